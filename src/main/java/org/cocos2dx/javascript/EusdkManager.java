@@ -1,5 +1,6 @@
 package org.cocos2dx.javascript;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
@@ -56,8 +57,12 @@ public class EusdkManager {
         QuickManager.getInstance().logoff();
     }
 
-    public static void showDialog(String msg) {
+    public static void setGameContext(Context context) {
+        mGameContext = context;
+    }
 
+    public static void showDialog(final String msg) {
+        GameJSBridge.mMainActivity.runOnUiThread(() -> new AlertDialog.Builder(mGameContext).setMessage(msg).setPositiveButton(android.R.string.ok, null).show());
     }
 
 
@@ -121,7 +126,6 @@ public class EusdkManager {
     }
 
     public static void showToast(String str){
-        // mGameContext must be set before this is called.
         Toast.makeText(mGameContext.getApplicationContext(),str, Toast.LENGTH_LONG).show();
     }
 
