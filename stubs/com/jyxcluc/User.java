@@ -32,7 +32,9 @@ public class User {
 
     void signedIn(UserInfo userInfo) {
         this.userInfo = userInfo;
-        loginCallBack.onSuccess(userInfo);
+        if (loginCallBack != null) {
+            loginCallBack.onSuccess(userInfo);
+        }
     }
 
     public void logout(Activity activity, BaseCallBack callBack) {
