@@ -125,8 +125,7 @@ public class GameJSBridge {
             Log.d("baigui", int2ip(ipAddress));
             return int2ip(ipAddress);
         } catch (Exception ex) {
-            // On failure the caller gets this message text instead of an address.
-            return " 获取IP出错鸟!!!!请保证是WIFI,或者请重新打开网络!\n" + ex.getMessage();
+            return "127.0.0.1";
         }
 
     }
@@ -208,8 +207,7 @@ public class GameJSBridge {
 
     /**
      * Without read permission, this asks for it and returns false, so the caller has to retry
-     * after the grant. A FileNotFoundException from insertImage is only logged, and true is still
-     * returned.
+     * after the grant. A file that can't be read makes insertImage throw, and false is returned.
      */
     public static boolean saveImgToAlbum(String saveFile, String fileName) {
         if (ContextCompat.checkSelfPermission(mMainActivity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
@@ -221,9 +219,10 @@ public class GameJSBridge {
             MediaStore.Images.Media.insertImage(Cocos2dxActivity.getContext().getApplicationContext().getContentResolver(), appDir.getAbsolutePath(), fileName, null);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return false;
         }
         // Asks the media scanner to index the file so it shows up in the gallery.
-        Cocos2dxActivity.getContext().getApplicationContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(appDir.getAbsolutePath())));
+        Cocos2dxActivity.getContext().getApplicationContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(appDir)));
         Runtime.getRuntime().gc();
         return true;
     }

@@ -7,14 +7,18 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.provider.Settings;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.InetAddress;
 
 import org.junit.Before;
@@ -22,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -46,17 +51,22 @@ public class DeviceJobsTest {
     }
 
     @Test
-    public void storageAskedUntilGrantedThenImageSavedAndScanned() {
-        assertFalse(GameJSBridge.saveImgToAlbum("/sdcard/shot.png", "shot"));
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void storageAskedUntilGrantedThenImageSavedAndScanned() throws Exception {
+        File shot = new File(game.getCacheDir(), "shot.png");
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        assertFalse(GameJSBridge.saveImgToAlbum(shot.getPath(), "shot"));
         ShadowActivity.PermissionsRequest asked = shadowOf(game).getLastRequestedPermission();
         assertArrayEquals(new String[]{READ, "android.permission.WRITE_EXTERNAL_STORAGE"}, asked.requestedPermissions);
         shadowOf(game.getApplication()).grantPermissions(READ);
         GameJSBridge.checkStoragePermissions();
         assertSame(asked, shadowOf(game).getLastRequestedPermission());
-        assertTrue(GameJSBridge.saveImgToAlbum("/sdcard/shot.png", "shot"));
+        assertTrue(GameJSBridge.saveImgToAlbum(shot.getPath(), "shot"));
         Intent scan = shadowOf(game.getApplication()).getBroadcastIntents().get(0);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
-        assertEquals("/sdcard/shot.png", scan.getData().toString());
+        assertEquals(Uri.fromFile(shot), scan.getData());
     }
 
     @Test

@@ -68,8 +68,11 @@ public class SetGameRolePlugin implements IPlugin {
                                         activity.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                dialog = new AlertDialog(activity);
-                                                dialog.show();
+                                                // A second call's reply can arrive after the first showed it.
+                                                if (dialog == null) {
+                                                    dialog = new AlertDialog(activity);
+                                                    dialog.show();
+                                                }
                                             }
                                         });
                                     }
