@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -56,9 +57,8 @@ public class GameJSBridge {
      * 判断是否有读取权限
      */
     public static void checkStoragePermissions() {
-        // 0 is PERMISSION_GRANTED. Only read access is checked, but read and write are both
-        // requested.
-        if (ContextCompat.checkSelfPermission(mMainActivity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        // Only read access is checked, but read and write are both requested.
+        if (ContextCompat.checkSelfPermission(mMainActivity, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(mMainActivity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, MY_EXTERNAL_STORAGE);
         }
     }
@@ -143,7 +143,7 @@ public class GameJSBridge {
         return sb.toString();
     }
 
-    public static boolean isMoBile(Context c) {
+    public static boolean isMobile(Context c) {
         ConnectivityManager cm = (ConnectivityManager) c.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm.getActiveNetworkInfo();
         if (info != null && info.getType() == ConnectivityManager.TYPE_MOBILE) {
@@ -178,15 +178,14 @@ public class GameJSBridge {
         String data = "none";
         ConnectivityManager cm = (ConnectivityManager) c.getSystemService(Context.CONNECTIVITY_SERVICE);
         // No active network, or one not connected, yields "none".
-        boolean i = cm.getActiveNetworkInfo() == null || !cm.getActiveNetworkInfo().isConnected();
-        if (i) {
+        if (cm.getActiveNetworkInfo() == null || !cm.getActiveNetworkInfo().isConnected()) {
             return data;
         }
         // Wifi is checked before mobile. Any other network type stays "none".
         boolean isWifi =isWifi(c);
         if (isWifi) {
             data = "wifi";
-        }else if (isMoBile(c)) {
+        }else if (isMobile(c)) {
             data = "gprs";
         }
 
@@ -210,19 +209,19 @@ public class GameJSBridge {
      * after the grant. A file that can't be read makes insertImage throw, and false is returned.
      */
     public static boolean saveImgToAlbum(String saveFile, String fileName) {
-        if (ContextCompat.checkSelfPermission(mMainActivity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(mMainActivity, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             checkStoragePermissions();
             return false;
         }
-        File appDir = new File(saveFile);
+        File file = new File(saveFile);
         try {
-            MediaStore.Images.Media.insertImage(Cocos2dxActivity.getContext().getApplicationContext().getContentResolver(), appDir.getAbsolutePath(), fileName, null);
+            MediaStore.Images.Media.insertImage(Cocos2dxActivity.getContext().getApplicationContext().getContentResolver(), file.getAbsolutePath(), fileName, null);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return false;
         }
         // Asks the media scanner to index the file so it shows up in the gallery.
-        Cocos2dxActivity.getContext().getApplicationContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(appDir)));
+        Cocos2dxActivity.getContext().getApplicationContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         Runtime.getRuntime().gc();
         return true;
     }
@@ -236,17 +235,15 @@ public class GameJSBridge {
             ((AppActivity) (SDKWrapper.getInstance().getContext())).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
     }
-    public static void setShake(int mm, int plus) {
-        Log.e("baigui", String.valueOf(mm));
-        Log.e("baigui", String.valueOf(plus));
+    public static void setShake(int milliseconds, int amplitude) {
+        Log.e("baigui", String.valueOf(milliseconds));
+        Log.e("baigui", String.valueOf(amplitude));
 
         Vibrator vibrator;
-        // mm is the duration in milliseconds. On API 26+ plus is the amplitude, which must be
-        // 1–255 or DEFAULT_AMPLITUDE. Older APIs ignore it.
-        long milliseconds = new Integer(mm).longValue();
+        // On API 26+ the amplitude must be 1–255 or DEFAULT_AMPLITUDE. Older APIs ignore it.
         vibrator = (Vibrator) mMainActivity.getSystemService(Context.VIBRATOR_SERVICE);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            vibrator.vibrate(VibrationEffect.createOneShot(milliseconds, plus));
+            vibrator.vibrate(VibrationEffect.createOneShot(milliseconds, amplitude));
         } else {
             vibrator.vibrate(milliseconds);
         }
