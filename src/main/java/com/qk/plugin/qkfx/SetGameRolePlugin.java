@@ -21,7 +21,7 @@ import org.json.JSONObject;
  */
 public class SetGameRolePlugin implements IPlugin {
 
-    Handler handelHandler;
+    Handler handler;
 
     private AlertDialog dialog = null;
     private GameRoleInfo roleInfo = null;
