@@ -40,8 +40,7 @@ public class ProtocolActivity extends Activity {
         // unchanged. If the field is missing, this visibility is not applied.
         try {
             Field field = View.class.getDeclaredField("SYSTEM_UI_FLAG_IMMERSIVE_STICKY");
-            int systemUiVersion = field.getInt(null);
-            uiOptions |= systemUiVersion;
+            uiOptions |= field.getInt(null);
             getWindow().getDecorView().setSystemUiVisibility(uiOptions);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
